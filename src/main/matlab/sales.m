@@ -1,0 +1,4 @@
+function s = sales(amounts)
+  % sales: the sum of the amounts
+  s = sum(amounts);
+end

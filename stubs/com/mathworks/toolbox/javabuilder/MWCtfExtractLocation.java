@@ -1,0 +1,23 @@
+// Stand-in for the runtime's Java library: the folder that a component's archive is extracted into.
+package com.mathworks.toolbox.javabuilder;
+
+import java.io.File;
+
+public class MWCtfExtractLocation
+{
+    /** A cache folder under java.io.tmpdir. */
+    public static final MWCtfExtractLocation EXTRACT_TO_CACHE =
+        new MWCtfExtractLocation(new File(System.getProperty("java.io.tmpdir"), "mcrCache").getPath());
+
+    private final String fPath;
+
+    public MWCtfExtractLocation(String path)
+    {
+        fPath = path;
+    }
+
+    public String getPath()
+    {
+        return fPath;
+    }
+}
