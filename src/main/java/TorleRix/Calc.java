@@ -94,10 +94,9 @@ public class Calc extends MWComponentInstance<Calc>
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
         // The same directory serves as both the archive source and the extraction location.
-        MWComponentOptions options = new MWComponentOptions(
+        return new MWComponentOptions(
             new MWCtfExtractLocation(path),
             new MWCtfDirectorySource(path));
-        return options;
     }
     
     /**

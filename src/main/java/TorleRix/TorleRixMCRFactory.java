@@ -49,8 +49,6 @@ public class TorleRixMCRFactory
      */
     public static MWMCR newInstance( MWComponentOptions options ) throws MWException
     {
-        MWMCR mcr = null;
-        
         // If the caller has not made a decision for the ctf source, then
         // use the ClassLoaderSource.
         if(null == options.getCtfSource()) {
@@ -62,12 +60,10 @@ public class TorleRixMCRFactory
         }
  
         // Construct and initialize the MCR instance
-        mcr = MWMCR.newInstance(
+        return MWMCR.newInstance(
             options, TorleRixMCRFactory.class, sComponentName,
             sComponentId, new int[]{8,3,0}
         );
- 
-        return mcr;
     }
  
     /**
